@@ -1,0 +1,7 @@
+package elements;
+
+public interface Raffraichissable {
+    
+    public void raffraichir(long temps);
+    
+}
