@@ -85,7 +85,7 @@ public class ClavierManager extends KeyAdapter {
 			pause = 0;
 		}
 		if (e.getKeyCode() == numEsc) {
-			pause = 0;
+			esc = 0;
 		}
 		if (e.getKeyCode() == numTilt) {
 			tilt = 0;

@@ -33,6 +33,8 @@ public class Environnement implements Raffraichissable, Dessinable {
 	private float vitesseDuJeu = 1f;
 	// pause est un entier selon le mode de jeu. Voir modes ci-dessus
 	private int pause;
+	// vrai si la partie est allee jusqu'a la fin du dernier niveau
+	private boolean jeuTermine;
 	private long temps, tempsAvantProchainTirEnnemi = TEMPS_ENTRE_DEUX_TIRS_ENNEMIS;
 	private int score, nombreVies = 3, nombreContinues;
 	private long tempsBonusAugmenteTaille, tempsBonusDiminueTaille, tempsBonusDiminueVitesse, tempsBonusAugmenteVitesse;
@@ -132,6 +134,10 @@ public class Environnement implements Raffraichissable, Dessinable {
 		}
 	}
 
+	public boolean estJeuTermine() {
+		return jeuTermine;
+	}
+
 	public void setMode(int etat) {
 		if (etat == MODE_FIN_NIVEAU) {
 			temps = 2500;
@@ -147,6 +153,7 @@ public class Environnement implements Raffraichissable, Dessinable {
 			SonManager.getSonManager().jouerMusiqueGameOver();
 		} else if (etat == MODE_FIN_JEU) {
 			temps = 3000;
+			jeuTermine = true;
 			SonManager.getSonManager().stopMusiqueJeu();
 			SonManager.getSonManager().jouerMusiqueFinJeu();
 		} else if (etat == MODE_JEU) {

@@ -1,6 +1,7 @@
 package jeu;
 
 import controles.ClavierManager;
+import controles.Environnement;
 import controles.ImageManager;
 import controles.OptionsManager;
 import controles.ScreenManager;
@@ -22,6 +23,7 @@ import javax.swing.JPanel;
 import menus.Menu;
 import menus.MenuAide;
 import menus.MenuClavier;
+import menus.MenuFinJeu;
 import menus.MenuOptions;
 import menus.MenuPrincipal;
 import menus.MenuScore;
@@ -127,6 +129,10 @@ public class Projet extends Canvas{
 				partie=new Jeu();
 				partie.run(strategy);
 				SonManager.getSonManager().jouerMusiqueMenu();
+				if(Environnement.getEnvironnement().estJeuTermine()){
+					menuCourrant=new MenuFinJeu();
+					ClavierManager.getClavierManager().validerTout();
+				}
 			}
 			else if(((MenuPrincipal) menuCourrant).menuScore()){
 				SonManager.getSonManager().jouerBeepMenuValider();
@@ -176,6 +182,12 @@ public class Projet extends Canvas{
 				menuCourrant=new MenuPrincipal();
 				ClavierManager.getClavierManager().validerTout();
 			}
+		} else if(menuCourrant.getTypeDeMenu().equals("MenuFinJeu")){
+			if(((MenuFinJeu) menuCourrant).menuPrincipal()){
+				SonManager.getSonManager().jouerBeepMenuValider();
+				menuCourrant=new MenuPrincipal();
+				ClavierManager.getClavierManager().validerTout();
+			}
 		}
 	}
 
@@ -193,6 +205,10 @@ public class Projet extends Canvas{
 		while(true){
 			long tempsDepuisLaDerniereFrame = System.currentTimeMillis() - tempsDerniereFrame;
 			tempsDerniereFrame = System.currentTimeMillis();
+			// Le temps passe en partie ne compte pas pour le menu qui suit
+			if(tempsDepuisLaDerniereFrame > 50){
+				tempsDepuisLaDerniereFrame = 50;
+			}
 
 			// Init graphique
 			Graphics2D graphics2D = (Graphics2D)strategy.getDrawGraphics();

@@ -41,7 +41,7 @@ public class MenuFinJeu extends Menu {
 	 * @param graphics2D
 	 *            le Graphics2D sur lequel dessiner.
 	 */
-	public void dessinner(Graphics2D graphics2D) {
+	public void dessiner(Graphics2D graphics2D) {
 		graphics2D.drawImage(fond.getImage(), 0, 0, null);
 	}
 
