@@ -92,7 +92,7 @@ public class Outils {
 	/** Touche appuyee puis relachee, le temps que la boucle du jeu la voie */
 	public static void touche(int code) throws InterruptedException {
 		appuyer(code);
-		Thread.sleep(100);
+		Thread.sleep(150);
 		relacher(code);
 		Thread.sleep(100);
 	}
