@@ -35,10 +35,6 @@ public class EnvironnementTest {
 		ClavierManager.getClavierManager().validerTout();
 	}
 
-	private int mode() {
-		return (Integer) champ(env, "pause");
-	}
-
 	@Test
 	public void bonusMinuteriesEtBonusContraire() {
 		env.setMode(Environnement.MODE_JEU);

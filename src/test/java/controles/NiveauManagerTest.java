@@ -86,7 +86,7 @@ public class NiveauManagerTest {
 		nm.setTempsRestant(50500);
 		int score = env.getScore();
 		env.raffraichir(10);
-		assertEquals(Environnement.MODE_FIN_NIVEAU, champ(env, "pause"));
+		assertEquals(Environnement.MODE_FIN_NIVEAU, mode());
 		env.raffraichir(2499);
 		assertEquals(1, nm.getNumNiveau());
 		env.raffraichir(1);
@@ -96,16 +96,16 @@ public class NiveauManagerTest {
 		assertEquals(3, nm.getNumTilt());
 		assertEquals(99000, nm.getTempsRestant());
 		assertEquals(briques("niveau2.sb"), nm.getEnnemis().size());
-		assertEquals(Environnement.MODE_INTRO, champ(env, "pause"));
+		assertEquals(Environnement.MODE_INTRO, mode());
 		// sans temps entame, pas de bonus ; apres le dernier niveau, la fin du jeu
 		nm.niveauSuivant();
 		assertEquals(3, nm.getNumNiveau());
 		assertEquals(score + 100, env.getScore());
 		assertFalse(env.estJeuTermine());
 		nm.niveauSuivant();
-		assertEquals(Environnement.MODE_FIN_JEU, champ(env, "pause"));
+		assertEquals(Environnement.MODE_FIN_JEU, mode());
 		assertTrue(env.estJeuTermine());
 		env.raffraichir(3000);
-		assertEquals(Environnement.MODE_DEMANDER_NOM, champ(env, "pause"));
+		assertEquals(Environnement.MODE_DEMANDER_NOM, mode());
 	}
 }

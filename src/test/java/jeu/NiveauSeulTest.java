@@ -35,7 +35,7 @@ public class NiveauSeulTest {
 		assertTrue(NiveauManager.getNiveauManager().getEnnemis().size() > 0);
 		assertEquals(briques("niveau2.sb"), NiveauManager.getNiveauManager().getEnnemis().size());
 		viderNiveau();
-		attendre(() -> (Integer) champ(Environnement.getEnvironnement(), "pause") == Environnement.MODE_DEMANDER_NOM);
+		attendre(() -> mode() == Environnement.MODE_DEMANDER_NOM);
 		touche(VK_ENTER);
 		touche(VK_ENTER);
 		touche(VK_ENTER);

@@ -3,6 +3,7 @@ package jeu;
 import static org.junit.Assert.fail;
 
 import controles.ClavierManager;
+import controles.Environnement;
 import controles.NiveauManager;
 
 import editeur.Niveau;
@@ -70,6 +71,11 @@ public class Outils {
 			}
 		}
 		throw new RuntimeException("Champ inconnu : " + nom);
+	}
+
+	/** Mode de jeu courant de l'Environnement */
+	public static int mode() {
+		return (Integer) champ(Environnement.getEnvironnement(), "pause");
 	}
 
 	public static void attendre(BooleanSupplier condition) throws InterruptedException {

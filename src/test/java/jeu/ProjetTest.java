@@ -73,23 +73,31 @@ public class ProjetTest {
 		return menu().getTypeDeMenu().equals(type);
 	}
 
-	private static int mode() {
-		return (Integer) champ(Environnement.getEnvironnement(), "pause");
-	}
-
 	private static void lancerPartie() throws InterruptedException {
 		touche(VK_ENTER);
 		attendre(() -> Environnement.getEnvironnement() != null && Environnement.getEnvironnement().estJeu());
 	}
 
-	/** Quitter par le menu pause, puis attendre le retour au menu principal */
-	private static void quitterPartie() throws InterruptedException {
+	/** Quitter par le menu pause : game over */
+	private static void abandonner() throws InterruptedException {
 		touche(VK_ESCAPE);
 		touche(VK_DOWN);
 		touche(VK_ENTER);
-		attendre(() -> Environnement.getEnvironnement().finJeu() || mode() == Environnement.MODE_DEMANDER_NOM);
+	}
+
+	/** Abandonner, puis attendre le retour au menu principal */
+	private static void quitterPartie() throws InterruptedException {
+		abandonner();
 		attendre(() -> Environnement.getEnvironnement().finJeu());
 		attendre(() -> estMenu("MenuPrincipal"));
+	}
+
+	/** Descendre au choix de ce rang, le valider et attendre le menu ouvert */
+	private static void choisir(int rang, String type) throws InterruptedException {
+		for (int i = 0; i < rang; i++)
+			touche(VK_DOWN);
+		touche(VK_ENTER);
+		attendre(() -> estMenu(type));
 	}
 
 	@Test
@@ -150,9 +158,7 @@ public class ProjetTest {
 	public void job04_meilleurScore() throws Exception {
 		lancerPartie();
 		Environnement.getEnvironnement().ajouerPoints(450);
-		touche(VK_ESCAPE);
-		touche(VK_DOWN);
-		touche(VK_ENTER);
+		abandonner();
 		attendre(() -> mode() == Environnement.MODE_DEMANDER_NOM);
 		touche(VK_DOWN);
 		touche(VK_ENTER);
@@ -186,10 +192,7 @@ public class ProjetTest {
 
 	@Test
 	public void job06_scores() throws Exception {
-		touche(VK_DOWN);
-		touche(VK_DOWN);
-		touche(VK_ENTER);
-		attendre(() -> estMenu("MenuScore"));
+		choisir(2, "MenuScore");
 		Properties fichier = lire("Data/scores.sb");
 		String[] scores = (String[]) champ(menu(), "score");
 		String[] noms = (String[]) champ(menu(), "nomsScore");
@@ -204,10 +207,7 @@ public class ProjetTest {
 
 	@Test
 	public void job07_aide() throws Exception {
-		for (int i = 0; i < 3; i++)
-			touche(VK_DOWN);
-		touche(VK_ENTER);
-		attendre(() -> estMenu("MenuAide"));
+		choisir(3, "MenuAide");
 		Properties briques = lire("Data/briques.sb");
 		Properties bonus = lire("Data/bonus.sb");
 		String[] ennemis = (String[]) champ(menu(), "ennemis");
@@ -226,9 +226,7 @@ public class ProjetTest {
 
 	@Test
 	public void job08_options() throws Exception {
-		touche(VK_DOWN);
-		touche(VK_ENTER);
-		attendre(() -> estMenu("MenuOptions"));
+		choisir(1, "MenuOptions");
 		touche(VK_RIGHT);
 		touche(VK_DOWN);
 		touche(VK_RIGHT);
@@ -245,13 +243,8 @@ public class ProjetTest {
 
 	@Test
 	public void job09_clavier() throws Exception {
-		touche(VK_DOWN);
-		touche(VK_ENTER);
-		attendre(() -> estMenu("MenuOptions"));
-		for (int i = 0; i < 3; i++)
-			touche(VK_DOWN);
-		touche(VK_ENTER);
-		attendre(() -> estMenu("MenuClavier"));
+		choisir(1, "MenuOptions");
+		choisir(3, "MenuClavier");
 		// HAUT devient Z
 		touche(VK_ENTER);
 		touche(VK_Z);
@@ -260,10 +253,8 @@ public class ProjetTest {
 		touche(VK_ENTER);
 		touche(VK_Z);
 		assertEquals(true, champ(menu(), "toucheDejaPrise"));
-		for (int i = 0; i < 5; i++)
-			touche(VK_DOWN);
-		touche(VK_ENTER);
-		attendre(() -> estMenu("MenuOptions"));
+		// Valider
+		choisir(5, "MenuOptions");
 		assertEquals("90", lire("Data/clavier.sb").getProperty("haut"));
 		assertEquals("40", lire("Data/clavier.sb").getProperty("bas"));
 		assertEquals(VK_Z, ClavierManager.getClavierManager().getListeTouches()[0]);
