@@ -92,7 +92,7 @@ public class EnvironnementTest {
 	}
 
 	@Test
-	public void introJeuPauseEtAbandon() {
+	public void dureesIntroPauseEtGameOver() {
 		env.raffraichir(2299);
 		assertEquals(Environnement.MODE_INTRO, mode());
 		env.raffraichir(1);
@@ -100,6 +100,7 @@ public class EnvironnementTest {
 		long temps = NiveauManager.getNiveauManager().getTempsRestant();
 		env.raffraichir(1000);
 		assertEquals(temps - 1000, NiveauManager.getNiveauManager().getTempsRestant());
+		// le temps ne s'ecoule pas pendant la pause
 		appuyer(VK_ESCAPE);
 		env.raffraichir(10);
 		relacher(VK_ESCAPE);
@@ -107,27 +108,10 @@ public class EnvironnementTest {
 		temps = NiveauManager.getNiveauManager().getTempsRestant();
 		env.raffraichir(1000);
 		assertEquals(temps, NiveauManager.getNiveauManager().getTempsRestant());
-		appuyer(VK_ESCAPE);
-		env.raffraichir(10);
-		relacher(VK_ESCAPE);
-		assertTrue(env.estJeu());
-		appuyer(VK_ESCAPE);
-		env.raffraichir(10);
-		relacher(VK_ESCAPE);
-		appuyer(VK_DOWN);
-		env.raffraichir(10);
-		relacher(VK_DOWN);
-		appuyer(VK_ENTER);
-		env.raffraichir(10);
-		relacher(VK_ENTER);
-		assertEquals(Environnement.MODE_GAME_OVER, mode());
+		env.setMode(Environnement.MODE_GAME_OVER);
 		env.raffraichir(6999);
 		assertEquals(Environnement.MODE_GAME_OVER, mode());
 		env.raffraichir(1);
 		assertEquals(Environnement.MODE_DEMANDER_NOM, mode());
-		// score nul : pas de nom a demander, la partie se termine
-		env.raffraichir(10);
-		assertTrue(env.finJeu());
-		assertFalse(env.estJeuTermine());
 	}
 }

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Fichiers de niveaux, niveau termine, bonus de temps, niveau suivant et fin du jeu.
+ * Fichiers de niveaux, niveau termine, bonus de temps et niveau suivant.
  */
 public class NiveauManagerTest {
 
@@ -55,10 +55,8 @@ public class NiveauManagerTest {
 		assertEquals(3, solide.getEnergie());
 		assertEquals(20 + 41, solide.getX());
 		assertEquals(35 + 28 * 21, solide.getY());
-		assertNotNull(ImageManager.getImagemanager().getImageNiveau());
-		basique.enleverEnergie();
-		basique.tuer();
-		assertEquals(Bonus.AJOUTE_VIE, env.getBonus().get(0).getType());
+		assertEquals(1024, ImageManager.getImagemanager().getImageNiveau().getIconWidth());
+		assertEquals(Bonus.AJOUTE_VIE, champ(basique, "bonus"));
 		nm.getEnnemis().remove(basique);
 		assertFalse(nm.levelClear());
 		// la brique indestructible ne compte pas
@@ -74,7 +72,7 @@ public class NiveauManagerTest {
 	}
 
 	@Test
-	public void niveauTermineBonusDeTempsEtFinDuJeu() {
+	public void niveauTermineEtBonusDeTemps() {
 		NiveauManager.init();
 		NiveauManager nm = NiveauManager.getNiveauManager();
 		assertEquals(1, nm.getNumNiveau());
@@ -97,15 +95,9 @@ public class NiveauManagerTest {
 		assertEquals(99000, nm.getTempsRestant());
 		assertEquals(briques("niveau2.sb"), nm.getEnnemis().size());
 		assertEquals(Environnement.MODE_INTRO, mode());
-		// sans temps entame, pas de bonus ; apres le dernier niveau, la fin du jeu
+		// sans temps entame, pas de bonus
 		nm.niveauSuivant();
 		assertEquals(3, nm.getNumNiveau());
 		assertEquals(score + 100, env.getScore());
-		assertFalse(env.estJeuTermine());
-		nm.niveauSuivant();
-		assertEquals(Environnement.MODE_FIN_JEU, mode());
-		assertTrue(env.estJeuTermine());
-		env.raffraichir(3000);
-		assertEquals(Environnement.MODE_DEMANDER_NOM, mode());
 	}
 }

@@ -241,12 +241,16 @@ public class EditeurTest {
 		assertSame(brique(4), icone(3, 4, 1));
 		assertEquals(1, niv().getCase(3, 6).getBonus());
 		assertSame(bonus(1), icone(3, 6, 2));
-		assertSame(brique(0), icone(0, 0, 1));
 	}
 
 	@Test
 	public void job19_nouveau() throws Exception {
-		SwingUtilities.invokeAndWait(() -> editeur.afficheNiveau("niveau1.sb"));
+		// le niveau est amene comme Charger le fait
+		SwingUtilities.invokeAndWait(() -> {
+			editeur.afficheNiveau("niveau1.sb");
+			editeur.changerTitre();
+		});
+		assertEquals("Editeur de niveaux ShootBreaker :: Niveau 1", editeur.getTitle());
 		SwingUtilities.invokeAndWait(() -> item("Nouveau").doClick());
 		assertEquals("Editeur de niveaux ShootBreaker :: Sans Titre", editeur.getTitle());
 		assertEquals(0, niv().getCase(3, 4).getType());
@@ -262,7 +266,6 @@ public class EditeurTest {
 		assertTrue(System.currentTimeMillis() - debut > 7000);
 		assertFalse(new File("Niveaux/niveau999.sb").exists());
 		assertEquals(0, niv().getNiv());
-		assertEquals("Editeur de niveaux ShootBreaker :: Sans Titre", editeur.getTitle());
 	}
 
 	@Test

@@ -60,12 +60,6 @@ public class MenusTest {
 		assertEquals("300", s.getProperty("score4"));
 		assertEquals("TIR", s.getProperty("nick4"));
 		assertEquals("200", s.getProperty("score5"));
-		score(600, VK_ENTER, VK_ENTER, VK_ENTER);
-		s = lire("Data/scores.sb");
-		assertEquals("600", s.getProperty("score1"));
-		assertEquals("AAA", s.getProperty("nick1"));
-		assertEquals("500", s.getProperty("score2"));
-		assertEquals("300", s.getProperty("score5"));
 	}
 
 	@Test

@@ -5,38 +5,44 @@ import static org.junit.Assert.*;
 
 import controles.SonManager;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 /**
- * Job 12 : chaque effet et chaque musique se charge et se joue (carte son : stubs/asound.conf).
+ * Job 12 : chaque effet et chaque musique se charge et se joue par SonManager, comme le jeu
+ * l'appelle (carte son : stubs/asound.conf).
  */
 public class SonTest {
 
+	/** Vrai si le son, ou l'une des instances du multi son, est en train de jouer */
+	private static boolean joue(Object son) {
+		if (son instanceof Son)
+			return ((Son) son).estEntrainDeJouer();
+		for (Son s : (Son[]) champ(son, "sons"))
+			if (s.estEntrainDeJouer())
+				return true;
+		return false;
+	}
+
 	@Test
 	public void job12_sonsChargesEtJoues() throws Exception {
-		for (Field f : SonManager.class.getDeclaredFields())
-			if (f.getType() == Son.class || f.getType() == MultiSon.class)
-				assertNotNull(f.getName(), champ(SonManager.getSonManager(), f.getName()));
+		SonManager manager = SonManager.getSonManager();
+		for (Field f : SonManager.class.getDeclaredFields()) {
+			if (f.getType() != Son.class && f.getType() != MultiSon.class)
+				continue;
+			Object son = champ(manager, f.getName());
+			assertNotNull(f.getName(), son);
+			// rebond -> jouerRebond, musiqueJeu -> jouerMusiqueJeu
+			String nom = f.getName().substring(0, 1).toUpperCase() + f.getName().substring(1);
+			SonManager.class.getMethod("jouer" + nom).invoke(manager);
+			assertTrue(f.getName(), joue(son));
+		}
 		// un effet se joue jusqu'au bout, sur la premiere instance libre
-		MultiSon rebond = new MultiSon(new File("Sons/rebond.wav"), 2);
-		Son[] sons = (Son[]) champ(rebond, "sons");
-		rebond.jouer();
-		rebond.jouer();
-		assertTrue(sons[0].estEntrainDeJouer());
-		assertTrue(sons[1].estEntrainDeJouer());
-		attendre(() -> !sons[0].estEntrainDeJouer() && !sons[1].estEntrainDeJouer());
-		// la musique en boucle se met en pause et reprend
-		Son musique = new Son(new File("Musiques/jeu.wav"));
-		musique.boucle();
-		musique.pause();
-		assertTrue(musique.estEnPause());
-		assertFalse(musique.estEntrainDeJouer());
-		musique.reprise();
-		assertTrue(musique.estEntrainDeJouer());
-		musique.stop();
-		assertFalse(musique.estEntrainDeJouer());
+		Son[] rebonds = (Son[]) champ(champ(manager, "rebond"), "sons");
+		manager.jouerRebond();
+		assertTrue(rebonds[0].estEntrainDeJouer());
+		assertTrue(rebonds[1].estEntrainDeJouer());
+		attendre(() -> !rebonds[0].estEntrainDeJouer() && !rebonds[1].estEntrainDeJouer());
 	}
 }

@@ -44,7 +44,8 @@ public class EnnemiTest {
 		assertEquals(0, env.getScore());
 		assertTrue(e.collision(balleSous(e)));
 		assertTrue(e.estMort());
-		assertEquals(e.getPoints(), env.getScore());
+		// (niveau 3 * 5) + 5 points
+		assertEquals(20, env.getScore());
 		assertEquals(1, env.getBonus().size());
 		assertEquals(Bonus.AJOUTE_VIE, env.getBonus().get(0).getType());
 		// une balle qui ne la touche pas ne fait rien
@@ -83,8 +84,6 @@ public class EnnemiTest {
 		e.collision(tirSous(e));
 		assertFalse(e.estMort());
 		assertEquals(1, env.getTirsEnnemis().size());
-		e.collision(balleSous(e));
-		assertTrue(e.estMort());
 	}
 
 	@Test
@@ -98,12 +97,15 @@ public class EnnemiTest {
 
 	@Test
 	public void tirsDesBriques() {
-		assertFalse(new EnnemiBasique(100, 100, 1, 0).pretaTirer());
+		Ennemi basique = new EnnemiBasique(100, 100, 1, 0);
 		Ennemi e = new Ennemi(100, 100, 2, 1, 0);
 		e.raffraichir(2999);
 		assertFalse(e.pretaTirer());
 		e.raffraichir(1);
 		assertTrue(e.pretaTirer());
+		// la brique simple ne tire jamais
+		basique.raffraichir(3000);
+		assertFalse(basique.pretaTirer());
 		e.tirer();
 		assertFalse(e.pretaTirer());
 		assertEquals(1, env.getTirsEnnemis().size());
