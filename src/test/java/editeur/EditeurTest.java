@@ -109,8 +109,9 @@ public class EditeurTest {
 		for (Component e : c.getComponents()) {
 			if (type.isInstance(e))
 				return type.cast(e);
-			if (e instanceof Container && trouver((Container) e, type) != null)
-				return trouver((Container) e, type);
+			T trouve = e instanceof Container ? trouver((Container) e, type) : null;
+			if (trouve != null)
+				return trouve;
 		}
 		return null;
 	}
