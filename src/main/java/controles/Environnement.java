@@ -224,7 +224,7 @@ public class Environnement implements Raffraichissable, Dessinable {
 
 	public void ajouterVie() {
 		nombreVies++;
-		if (nombreVies > 2) {
+		if (nombreVies > 3) {
 			nombreContinues++;
 			nombreVies = 1;
 		}
@@ -245,10 +245,10 @@ public class Environnement implements Raffraichissable, Dessinable {
 	private void gererBonus(long temps) {
 		// gestion des tailles
 		if (tempsBonusAugmenteTaille > 0) {
-			tempsBonusAugmenteTaille -= temps;
+			tempsBonusAugmenteTaille = Math.max( 0, tempsBonusAugmenteTaille - temps );
 			joueur.setTaille( Joueur.TAILLE_GRANDE );
 		} else if (tempsBonusDiminueTaille > 0) {
-			tempsBonusDiminueTaille -= temps;
+			tempsBonusDiminueTaille = Math.max( 0, tempsBonusDiminueTaille - temps );
 			joueur.setTaille( Joueur.TAILLE_PETITE );
 		} else {
 			joueur.setTaille( Joueur.TAILLE_NORMALE );
@@ -256,10 +256,10 @@ public class Environnement implements Raffraichissable, Dessinable {
 
 		// gestion des vitesses
 		if (tempsBonusDiminueVitesse > 0) {
-			tempsBonusDiminueVitesse -= temps;
+			tempsBonusDiminueVitesse = Math.max( 0, tempsBonusDiminueVitesse - temps );
 			vitesseDuJeu = 0.6f;
 		} else if (tempsBonusAugmenteVitesse > 0) {
-			tempsBonusAugmenteVitesse -= temps;
+			tempsBonusAugmenteVitesse = Math.max( 0, tempsBonusAugmenteVitesse - temps );
 			vitesseDuJeu = 1.4f;
 		} else {
 			vitesseDuJeu = 1f;

@@ -126,7 +126,7 @@ public class Joueur extends ObjetMobile
 				}
 				else if (collisionDroite)
 				{
-					 b.setX((int)this.x + this.getWidth() / 2 + this.getWidth());
+					 b.setX((int)this.x + this.getWidth() / 2);
 					b.setVitesseXY(-b.getVitesseX(), b.getVitesseY());
 					}
 				b.setAngle(b.getAngle() + this.getVitesseX() * 10);

@@ -28,7 +28,7 @@ public class Tir extends ObjetMobile  {
     @Override
     public void raffraichir(long temps) {
         super.raffraichir(temps);
-        if (y < 0 - getHeight()) {
+        if (y < 0 - getHeight() || y > 768) {
             tuer();
         }
     }

@@ -63,6 +63,10 @@ public class EnvironnementTest {
 		env.raffraichir(10);
 		assertEquals(1f, env.getVitesseDuJeu(), 0);
 		assertEquals(normale, joueur.getWidth());
+		// une minuterie ecoulee en cours d'image n'empeche pas le bonus suivant
+		env.setBonus(Bonus.AUGMENTE_TAILLE);
+		env.raffraichir(10);
+		assertEquals(normale - Joueur.TAILLE_NORMALE + Joueur.TAILLE_GRANDE, joueur.getWidth());
 	}
 
 	@Test
@@ -72,11 +76,13 @@ public class EnvironnementTest {
 		env = Environnement.getEnvironnement();
 		env.setMode(Environnement.MODE_JEU);
 		assertEquals(1, champ(env, "nombreContinues"));
-		// au-dela de deux vies, elles deviennent un continue
+		// au-dela de trois vies, elles deviennent un continue
 		env.perdreVie();
 		env.perdreVie();
 		env.ajouterVie();
-		assertEquals(2, champ(env, "nombreVies"));
+		env.ajouterVie();
+		assertEquals(3, champ(env, "nombreVies"));
+		assertEquals(1, champ(env, "nombreContinues"));
 		env.ajouterVie();
 		assertEquals(1, champ(env, "nombreVies"));
 		assertEquals(2, champ(env, "nombreContinues"));
