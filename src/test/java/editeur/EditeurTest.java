@@ -207,6 +207,13 @@ public class EditeurTest {
 		choisirFichier("Images/Niveaux/defaut.png");
 		attendre(() -> niv().getChemin().equals("Images/Niveaux/defaut.png"));
 		assertEquals("Images/Niveaux/defaut.png", ((JTextField) champ(editeur, "jTScreen")).getText());
+		// un fichier hors du dossier Images est refuse, le fond reste
+		SwingUtilities.invokeLater(() -> ((JButton) champ(editeur, "jBScreen")).doClick());
+		choisirFichier("pom.xml");
+		JDialog avertissement = dialogue();
+		assertEquals("Le fond doit etre une image du dossier Images.", trouver(avertissement, JOptionPane.class).getMessage());
+		SwingUtilities.invokeAndWait(() -> avertissement.dispose());
+		assertEquals("Images/Niveaux/defaut.png", niv().getChemin());
 	}
 
 	@Test
@@ -264,9 +271,11 @@ public class EditeurTest {
 		long debut = System.currentTimeMillis();
 		// niveau vide : le jeu le finit seul (intro, fin de niveau, fin du jeu), puis se termine
 		SwingUtilities.invokeAndWait(() -> item("Tester").doClick());
+		// l'editeur n'est pas bloque pendant la partie
+		assertTrue(System.currentTimeMillis() - debut < 7000);
+		attendre(() -> new File("Niveaux/niveau999.sb").exists());
+		attendre(() -> !new File("Niveaux/niveau999.sb").exists() && niv().getNiv() == 0);
 		assertTrue(System.currentTimeMillis() - debut > 7000);
-		assertFalse(new File("Niveaux/niveau999.sb").exists());
-		assertEquals(0, niv().getNiv());
 	}
 
 	@Test
