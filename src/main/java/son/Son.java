@@ -13,10 +13,10 @@ public class Son implements Runnable
 	  private AudioInputStream lecteurAudio;
 	  private AudioFormat format;
 	  private Clip clip;
-	  private Thread thread;
-	  private int tour;
+	  private volatile Thread thread;
+	  private volatile int tour;
 	 	
-	  private boolean pause;
+	  private volatile boolean pause;
 	  private boolean fermerALaFin;
 	  public boolean ok = true;
 	 
@@ -47,6 +47,7 @@ public class Son implements Runnable
 	 
 	        clip = (Clip) AudioSystem.getLine(info);
 	        clip.open(lecteurAudio);
+	        lecteurAudio.close();
 	    }
 	 
 	 
@@ -75,7 +76,7 @@ public class Son implements Runnable
 	  
 	    public void pause() 
 	    {
-	        if (!pause) 
+	        if (!pause && tour > 0) 
 	        {
 	            clip.stop();
 	            pause = true;
@@ -129,7 +130,7 @@ public class Son implements Runnable
  		// Playback loop: plays the clip once per remaining turn until the thread is released by stop()
  		public void run()
  		{
- 			while(thread!=null)
+ 			while(thread==Thread.currentThread())
  			{
  				try{Thread.sleep(99);}catch (Exception e){}
  				
@@ -140,11 +141,11 @@ public class Son implements Runnable
  					
  					try{Thread.sleep(99);}catch (Exception e){}
  					
- 		 			while(thread!=null && (clip.isActive() || pause==true))
+ 		 			while(thread==Thread.currentThread() && (clip.isActive() || pause==true))
  		 			{
  		 		 		try{Thread.sleep(99);}catch (Exception e){break;}
  		 			}
- 		 			if(thread!=null)
+ 		 			if(thread==Thread.currentThread())
  		 			{
  		 			
  		 				clip.stop();

@@ -7,6 +7,8 @@ import controles.SonManager;
 
 import java.lang.reflect.Field;
 
+import javax.sound.sampled.Clip;
+
 import org.junit.Test;
 
 /**
@@ -44,5 +46,12 @@ public class SonTest {
 		assertTrue(rebonds[0].estEntrainDeJouer());
 		assertTrue(rebonds[1].estEntrainDeJouer());
 		attendre(() -> !rebonds[0].estEntrainDeJouer() && !rebonds[1].estEntrainDeJouer());
+		// pause puis reprise ne relancent pas les instances qui ne jouaient pas
+		MultiSon rebond = (MultiSon) champ(manager, "rebond");
+		rebond.pause();
+		rebond.reprise();
+		Thread.sleep(100);
+		for (Son s : rebonds)
+			assertFalse(((Clip) champ(s, "clip")).isRunning());
 	}
 }
