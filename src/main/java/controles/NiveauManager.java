@@ -151,6 +151,7 @@ public class NiveauManager
 					}
 				}
 			}
+			fichier.close();
 			
 		}
 		catch (Exception e)

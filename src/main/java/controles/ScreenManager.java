@@ -56,7 +56,7 @@ public class ScreenManager
 	
 	public void restoreFullScreen(Frame window)
 	{
-		if(isFullScreen)
+		if(isFullScreen || gd.getFullScreenWindow() == window)
 		{
 			try
 			{

@@ -112,6 +112,7 @@ public class Projet extends Canvas{
 		if(om.get("fullScreen")==1){
 			sm.setFullScreen(frame, new DisplayMode(om.get("width"), om.get("height"), 32, 0));
 			createBufferStrategy(2);
+			strategy = getBufferStrategy();
 		}
 		requestFocus();
 	}

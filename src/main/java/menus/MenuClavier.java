@@ -65,7 +65,9 @@ public class MenuClavier extends Menu {
 			fichier = new FileInputStream("Data/clavier.sb");
 			lecteur.load(fichier);
 			fichier.close();
-
+		} catch (Exception e) {
+		}
+		try {
 			lecteur.setProperty("haut", Integer.toString(numTouches[0]));
 			lecteur.setProperty("bas", Integer.toString(numTouches[1]));
 			lecteur.setProperty("gauche", Integer.toString(numTouches[2]));

@@ -78,6 +78,9 @@ public class MenuDemandeNom {
 			fichier = new FileInputStream("Data/scores.sb");
 			lecteur.load(fichier);
 			fichier.close();
+		} catch (Exception e) {
+		}
+		try {
 			for (int i = 0, j = 0; i < scores.length; i++) {
 				if (Integer.parseInt(scores[j]) <= score && !scoreMis) {
 					lecteur.setProperty("score" + (i + 1), Integer.toString(score));

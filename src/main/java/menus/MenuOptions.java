@@ -73,7 +73,7 @@ public class MenuOptions extends Menu {
 			isFullScreen = Integer.parseInt(lecteur.getProperty("fullScreen"));
 			int width = Integer.parseInt(lecteur.getProperty("resolutionWitdh"));
 			int height = Integer.parseInt(lecteur.getProperty("resolutionHeight"));
-			res = resolution.indexOf(width + " x " + height);
+			res = Math.max(0, resolution.indexOf(width + " x " + height));
 		} catch (Exception e) {
 			nombreContinues = 3;
 		}
@@ -89,6 +89,9 @@ public class MenuOptions extends Menu {
 			fichier = new FileInputStream("Data/options.sb");
 			lecteur.load(fichier);
 			fichier.close();
+		} catch (Exception e) {
+		}
+		try {
 			String[] resTemp = resolution.get(res).split(" x ");
 
 			lecteur.setProperty("nombreContinues", Integer.toString(nombreContinues));

@@ -6,6 +6,9 @@ import static org.junit.Assert.*;
 
 import controles.Environnement;
 
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Properties;
 import java.util.function.LongConsumer;
 
@@ -63,7 +66,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void bornesDesOptions() {
+	public void bornesDesOptions() throws Exception {
 		MenuOptions m = new MenuOptions();
 		assertEquals(3, champ(m, "nombreContinues"));
 		for (int i = 0; i < 30; i++)
@@ -86,5 +89,10 @@ public class MenusTest {
 		assertEquals(1, champ(m, "isFullScreen"));
 		presser(m::raffraichir, VK_RIGHT);
 		assertEquals(0, champ(m, "isFullScreen"));
+		// une resolution hors de la liste se lit comme la premiere et le menu se dessine
+		Files.write(Paths.get("Data/options.sb"), "fullScreen=0\nnombreContinues=3\nresolutionWitdh=1280\nresolutionHeight=720\n".getBytes());
+		m = new MenuOptions();
+		m.dessiner(new BufferedImage(1024, 768, BufferedImage.TYPE_INT_RGB).createGraphics());
+		assertEquals(0, champ(m, "res"));
 	}
 }
