@@ -76,7 +76,7 @@ public class Son implements Runnable
 	  
 	    public void pause() 
 	    {
-	        if (!pause && tour > 0) 
+	        if (estEntrainDeJouer()) 
 	        {
 	            clip.stop();
 	            pause = true;
