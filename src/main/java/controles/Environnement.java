@@ -230,7 +230,7 @@ public class Environnement implements Raffraichissable, Dessinable {
 		}
 	}
 
-	public void ajouerPoints(int points) {
+	public void ajouterPoints(int points) {
 		score += points;
 	}
 

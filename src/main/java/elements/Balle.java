@@ -89,7 +89,7 @@ public class Balle extends ObjetMobile {
 			}
 
 			t.tuer();
-			Environnement.getEnvironnement().ajouerPoints(1);
+			Environnement.getEnvironnement().ajouterPoints(1);
 			SonManager.getSonManager().jouerRebond();
 		}
 	}

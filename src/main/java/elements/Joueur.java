@@ -156,7 +156,7 @@ public class Joueur extends ObjetMobile
     		if(!aireRaquette.isEmpty())
     		{
     			Environnement.getEnvironnement().setBonus(b.getType());
-                            Environnement.getEnvironnement().ajouerPoints(10);
+                            Environnement.getEnvironnement().ajouterPoints(10);
     			b.tuer();
 			SonManager.getSonManager().jouerBonus();
     		}	

@@ -34,9 +34,9 @@ public class MenuScore extends Menu
 		
 		try
 		{
-			FileInputStream monint = new FileInputStream("Data/scores.sb");
-			lecteur.load(monint);
-			monint.close();
+			FileInputStream fichier = new FileInputStream("Data/scores.sb");
+			lecteur.load(fichier);
+			fichier.close();
 			for(int i=0;i<score.length;i++)
 			{
 				score[i] = lecteur.getProperty("score"+(i+1));

@@ -157,7 +157,7 @@ public class ProjetTest {
 	@Test
 	public void job04_meilleurScore() throws Exception {
 		lancerPartie();
-		Environnement.getEnvironnement().ajouerPoints(450);
+		Environnement.getEnvironnement().ajouterPoints(450);
 		abandonner();
 		attendre(() -> mode() == Environnement.MODE_DEMANDER_NOM);
 		touche(VK_DOWN);

@@ -41,7 +41,7 @@ public class MenusTest {
 
 	private static MenuDemandeNom score(int points, int... touches) {
 		Environnement.reset();
-		Environnement.getEnvironnement().ajouerPoints(points);
+		Environnement.getEnvironnement().ajouterPoints(points);
 		MenuDemandeNom m = new MenuDemandeNom();
 		for (int t : touches)
 			presser(m::raffraichir, t);

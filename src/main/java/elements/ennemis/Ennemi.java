@@ -67,7 +67,7 @@ public class Ennemi extends ObjetDessinable implements Destructible {
     public void tuer() {
         if (bonus != 0)
             Environnement.getEnvironnement().getBonus().add(new Bonus((int)(x + getWidth()/2), (int)(y + getHeight()/2), 0.15f, bonus));
-        Environnement.getEnvironnement().ajouerPoints(getPoints());
+        Environnement.getEnvironnement().ajouterPoints(getPoints());
         if (energie <= 0)
             SonManager.getSonManager().jouerMortEnnemi();
     }
