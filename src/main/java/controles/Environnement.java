@@ -273,7 +273,7 @@ public class Environnement implements Raffraichissable, Dessinable {
 			tempsAvantProchainTirEnnemi -= temps;
 		else if (!NiveauManager.getNiveauManager().levelClear()) {
 			// on choisit un ennemi au hasard qui tirera
-			Ennemi e = (Ennemi) NiveauManager.getNiveauManager().getEnnemis()
+			Ennemi e = NiveauManager.getNiveauManager().getEnnemis()
 					.get( (int) (new Random().nextFloat() * NiveauManager.getNiveauManager().getEnnemis().size()) );
 			// l'ennemi ne tire que s'il est prêt
 			if (e.pretaTirer()) {

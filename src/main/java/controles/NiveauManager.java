@@ -74,7 +74,7 @@ public class NiveauManager
 	{
 		if (tempsRestant>0 && tempsRestant<98940)
 		{
-			Environnement.getEnvironnement().ajouterPoints(((int)(tempsRestant/1000))*1+50);
+			Environnement.getEnvironnement().ajouterPoints((int)(tempsRestant/1000)+50);
 		}
 		if (numNiveau<nombreNiveaux)
 		{

@@ -37,7 +37,7 @@ public class Joueur extends ObjetMobile
 	public void init()
 	{
 		this.premierDeplacement = 0;
-		this.tailleRaquette = 20;
+		this.tailleRaquette = TAILLE_NORMALE;
 		this.tempsAvantProchainTir = 0;
 		this.tempsFreeze = 0;
 		this.tempsAffichageLanceBalle = 0;

@@ -52,7 +52,7 @@ public class ObjetMobile extends ObjetDessinable {
     }
 
     public void raffraichir(long temps, float alea) {
-        this.x += (float) (temps * Math.cos(Math.toRadians(angle)) * vitesse * Environnement.getEnvironnement().getVitesseDuJeu()) + temps * alea / 1.0;
+        this.x += (float) (temps * Math.cos(Math.toRadians(angle)) * vitesse * Environnement.getEnvironnement().getVitesseDuJeu()) + temps * alea;
         this.y += temps * Math.sin(Math.toRadians(angle)) * vitesse * Environnement.getEnvironnement().getVitesseDuJeu();
     }
     

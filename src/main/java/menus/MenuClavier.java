@@ -112,7 +112,7 @@ public class MenuClavier extends Menu {
 					toucheDejaPrise = false;
 				}
 			} else {
-				if (clavier.getDerniereToucheAppuye() != 27 && clavier.getDerniereToucheAppuye() != 10) {
+				if (clavier.getDerniereToucheAppuye() != KeyEvent.VK_ESCAPE && clavier.getDerniereToucheAppuye() != KeyEvent.VK_ENTER) {
 					boolean ok = true;
 					for (int i = 0; i < numTouches.length; i++) {
 						if (clavier.getDerniereToucheAppuye() == numTouches[i] && choix != i) {
