@@ -48,7 +48,7 @@ public class MenuScore extends Menu
 		}
 		catch(Exception e)
 		{
-			// Unreadable score file: fall back to default entries
+			// fichier des scores illisible : on prend les scores par defaut
 			for(int i=0;i<score.length;i++)
 			{
 				score[i] = "0";

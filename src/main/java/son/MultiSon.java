@@ -12,7 +12,7 @@ public class MultiSon {
 	        	 sons[i] = new Son(fichier);
 	    }
 	 
-	    // Plays the sound on the first instance that is not already playing
+	    // Joue le son sur la premiere instance qui ne joue pas deja
 	    public void jouer() {
 	    	boolean ok = false;
 	    	for(int i=0;i<sons.length && !ok;i++)

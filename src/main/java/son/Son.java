@@ -26,7 +26,7 @@ public class Son implements Runnable
 		  	lecteurAudio = AudioSystem.getAudioInputStream(fichier);
 	        format = lecteurAudio.getFormat();
 	        
-	        // Convert u-law / a-law audio to signed PCM so it can be played by a Clip
+	        // un son u-law ou a-law est converti en PCM signe pour pouvoir etre joue par un Clip
 	        if (format.getEncoding() == AudioFormat.Encoding.ULAW || format.getEncoding() == AudioFormat.Encoding.ALAW) 
 	        {
 	            AudioFormat tmp = new AudioFormat(
@@ -127,7 +127,7 @@ public class Son implements Runnable
 	    }
  
  
- 		// Playback loop: plays the clip once per remaining turn until the thread is released by stop()
+ 		// Boucle de lecture : joue le clip une fois par tour restant, jusqu'a ce que stop() libere le thread
  		public void run()
  		{
  			while(thread==Thread.currentThread())
